@@ -1,0 +1,75 @@
+package pelvivo.coffeemugeditor.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import pelvivo.coffeemugeditor.R;
+
+import unnamed.AdMobInterstitial;
+import unnamed.AdRequestBuilder;
+import unnamed.AdRequestData;
+import unnamed.SplashAdListener;
+
+/**
+ * Splash screen that requests an interstitial and, after 5 seconds, shows it if loaded or goes to
+ * the main screen.
+ */
+public class Splash_screen extends AppCompatActivity {
+    public AdMobInterstitial interstitialAd;
+
+    /**
+     * Issues a fresh request on the activity's interstitial; the field must already be set.
+     */
+    public static void loadInterstitialAd(Splash_screen splashScreen) {
+        AdMobInterstitial interstitial = splashScreen.interstitialAd;
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestData adRequest = new AdRequestData(builder);
+        interstitial.delegate.loadAd(adRequest);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash_screen);
+        getWindow().setFlags(1024, 1024);
+
+        interstitialAd = new AdMobInterstitial(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        // When the ad is shown, this activity does not start the main screen itself, so leaving
+        // the splash is up to this listener.
+        interstitialAd.setAdListener(new SplashAdListener(this));
+        AdMobInterstitial interstitial = interstitialAd;
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestData adRequest = new AdRequestData(builder);
+        interstitial.delegate.loadAd(adRequest);
+
+        // show the interstitial if it loaded in time, otherwise go straight to the main screen
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The result depends only on whether loading finished within the 5000 ms delay
+                // below.
+                if (interstitialAd.isLoaded()) {
+                    Splash_screen activity = Splash_screen.this;
+                    AdMobInterstitial interstitial = activity.interstitialAd;
+                    if (interstitial != null) {
+                        if (interstitial.isLoaded()) {
+                            activity.interstitialAd.delegate.show();
+                        }
+                    }
+                } else {
+                    Intent goToMainActivityIntent = new Intent(Splash_screen.this, MainActivity.class);
+                    startActivity(goToMainActivityIntent);
+                    finish();
+                }
+            }
+        }, 5000);
+
+    }
+}
