@@ -32,7 +32,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.CropFinishTask;
 import unnamed.ImageStore;
-import unnamed.SnackbarManager;
 
 /**
  * Lets the user trace a free-form outline over the image in ImageStore.bitmap and shows the traced
@@ -228,10 +227,10 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
                 // there is no crop and no progress dialog.
                 if (FreeCropView.points.size() == 0) {
                     Snackbar snackbar = Snackbar.make(rootRelative, "Please Crop it", Snackbar.LENGTH_SHORT);
-                    TextView t = snackbar.view.findViewById(R.id.snackbar_text);
+                    TextView t = snackbar.getView().findViewById(R.id.snackbar_text);
                     t.setTextColor(Color.WHITE);
 
-                    SnackbarManager.getInstance().show(snackbar.getDuration(), snackbar.managerCallback);
+                    snackbar.show();
                     return;
                 }
                 System.out.println("boolean_value" + true);
@@ -291,9 +290,9 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         paint.setMaskFilter(new BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
 
-        // No moveTo precedes the loop, so the contour starts at (0,0) before it reaches the first
-        // traced point.
+        // The contour starts at the first traced point.
         Path path = new Path();
+        path.moveTo(FreeCropView.points.get(0).x, FreeCropView.points.get(0).y);
         for (int i = 0; i < FreeCropView.points.size(); i++) {
             path.lineTo(FreeCropView.points.get(i).x, FreeCropView.points.get(i).y);
         }

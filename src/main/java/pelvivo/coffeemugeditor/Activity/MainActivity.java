@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import pelvivo.coffeemugeditor.R;
 
@@ -45,13 +47,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityUtils;
 import unnamed.AdMobInterstitial;
 import unnamed.AdRequestBuilder;
 import unnamed.AdRequestConfig;
 import unnamed.ApiClient;
 import unnamed.BaseAdListener;
-import unnamed.ContextUtils;
 import unnamed.MoreAdListener;
 import unnamed.MoreAppsAdapter;
 import unnamed.NativeAdLoadListener;
@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 23) {
             // Asks for all three permissions whenever any one is missing; 10 is the request code.
             // Runtime permissions apply from API 23.
-            if (ContextUtils.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextUtils.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextUtils.checkSelfPermission(getApplicationContext(), "android.permission.STORGE") != PackageManager.PERMISSION_GRANTED) {
-                ActivityUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.STORGE"}, 10);
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.STORGE") != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.STORGE"}, 10);
             }
         }
 

@@ -22,8 +22,6 @@ import com.facebook.ads.AdSize;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.StringBuilders;
-
 /**
  * Lists the saved images from one folder in external storage in a grid; tapping a cell opens that
  * image full screen in a dialog.
@@ -116,7 +114,7 @@ public class My_Creation extends AppCompatActivity {
             for (int i = files.length; --i >= 0; ) {
                 String filePath = files[i].toString();
                 File file = new File(filePath);
-                StringBuilders.of("").append(file.length()).toString();
+                new StringBuilder("").append(file.length()).toString();
                 String kb = "" + file.length();
                 // Files of 1024 bytes or less are skipped, e.g. a 0-byte file left by a failed
                 // save.

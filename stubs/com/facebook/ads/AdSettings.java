@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK, which does not run here: only the members the app calls.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+        System.out.println("Facebook test device " + deviceHash);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Audience Network SDK, which does not run here: only the members the app calls.
+// A banner is a plain grey placeholder of the banner's height.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        setBackgroundColor(Color.LTGRAY);
+        setMinimumHeight((int) (adSize.height * context.getResources().getDisplayMetrics().density));
+    }
+
+    public void loadAd() {
+    }
+}

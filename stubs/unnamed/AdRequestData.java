@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
+package unnamed;
+
+public class AdRequestData {
+    public final AdRequestBuilder builder;
+
+    public AdRequestData(AdRequestBuilder builder) {
+        this.builder = builder;
+    }
+}

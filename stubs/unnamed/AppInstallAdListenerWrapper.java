@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
+package unnamed;
+
+public class AppInstallAdListenerWrapper {
+    public final AppInstallAd.OnAppInstallAdLoadedListener listener;
+
+    public AppInstallAdListenerWrapper(AppInstallAd.OnAppInstallAdLoadedListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
+package unnamed;
+
+public class LoaderRequest {
+    public LoaderRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
+package unnamed;
+
+public class VideoSettings {
+    public VideoSettings(Builder builder, Object extra) {
+    }
+
+    public static class Builder {
+    }
+}
