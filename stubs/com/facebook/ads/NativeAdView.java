@@ -3,10 +3,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class NativeAdView {
     public static View render(Context context, NativeAd nativeAd) {
-        return new AdView(context, "native", new AdSize(120));
+        View view = new AdView(context, "native", new AdSize(120));
+        view.setBackgroundColor(Color.GRAY);
+        return view;
     }
 }
