@@ -75,7 +75,6 @@ public class CropTest {
         assertEquals(30, ImageStore.bitmap.getWidth());
         assertEquals(20, ImageStore.bitmap.getHeight());
 
-        ImageStore.bitmap = null;
         intent.putExtra("image_Uri", Uri.fromFile(new File(file.getParent(), "missing.png")).toString());
         crop = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());

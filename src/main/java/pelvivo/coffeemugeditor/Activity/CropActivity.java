@@ -21,6 +21,7 @@ public class CropActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
+        ImageStore.bitmap = null;
         try {
             InputStream in = getContentResolver().openInputStream(imageUri);
             ImageStore.bitmap = BitmapFactory.decodeStream(in);
