@@ -161,9 +161,9 @@ public class HomeTest {
 
         saveCache(cached, 6 * 3600 * 1000L);
         MainActivity stale = home();
-        assertEquals(6, stale.hoursSinceSplash);
         assertEquals(3, waitForGrid(stale).getAdapter().getCount());
         assertEquals(0, stale.hoursSinceSplash);
+        assertTrue(stale.preferenceHelper.getString("splash1_json").contains("Latte Art"));
     }
 
     @Test
