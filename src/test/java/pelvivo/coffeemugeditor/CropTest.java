@@ -84,6 +84,7 @@ public class CropTest {
     public void doneCutsOutTheTracedPartAndSavesIt() {
         FreeCropActivity activity = editor(200, 200);
         assertEquals(activity.bmp.getWidth(), activity.cropContainer.getLayoutParams().width);
+        assertTrue(activity.bmp.getWidth() <= activity.screenWidth);
         trace(activity.cropNew, new float[][]{{150, 150}, {300, 150}, {300, 300}, {150, 300}});
         assertEquals(4, FreeCropView.points.size());
 
@@ -127,6 +128,7 @@ public class CropTest {
         assertEquals(height, activity.bmp.getWidth());
         assertEquals(width, activity.bmp.getHeight());
         assertEquals(width, activity.cropContainer.getLayoutParams().height);
+        assertEquals(1, activity.cropContainer.getChildCount());
 
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

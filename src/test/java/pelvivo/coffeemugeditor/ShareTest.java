@@ -102,7 +102,7 @@ public class ShareTest {
         Intent chooser = clicked(activity, R.id.ivHike);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent hike = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(EditorState.savedImagePath)), hike.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content", ((Uri) hike.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(R.id.ivWhatsApp).performClick();

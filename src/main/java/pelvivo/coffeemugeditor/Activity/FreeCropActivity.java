@@ -131,9 +131,9 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         // Grow a small image up to the screen, or shrink a large one until it fits
         if (mImageWidth < screenWidth - (int) scale && mImageHeight < screenHeight - SOFTKEY_HEIGHT_PX) {
             // Each step multiplies both sides by 1.1 and truncates, e.g. 500x400 to 550x440 to
-            // 605x484, so the ratio holds to within a pixel. The loop ends at the first step where
-            // either side reaches its limit.
-            while (mImageWidth < screenWidth - (int) scale - 20 && mImageHeight < screenHeight - SOFTKEY_HEIGHT_PX) {
+            // 605x484, so the ratio holds to within a pixel. The loop stops before a step that
+            // would take either side to its limit.
+            while ((int) (mImageWidth * 1.1) < screenWidth - (int) scale - 20 && (int) (mImageHeight * 1.1) < screenHeight - SOFTKEY_HEIGHT_PX) {
                 mImageWidth = (int) (mImageWidth * 1.1);
                 mImageHeight = (int) (mImageHeight * 1.1);
                 System.out.println("mImageWidth" + mImageWidth + "mImageHeight" + mImageHeight);
@@ -180,6 +180,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
         cropNew = new FreeCropView(this, bmp);
 
+        cropContainer.removeAllViews();
         cropContainer.addView(cropNew);
     }
 

@@ -517,7 +517,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     prefsEditor.commit();
                     prefsEditor.apply();
                     dialog.dismiss();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.instance.getPackageName())));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.instance.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        // No store app is installed; the rating is kept and home stays.
+                    }
                 }
             });
 
@@ -596,9 +600,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     sendIntent.setType("image/*");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Coffee Muge Eitor" + " Created By :" + "https://play.google.com/store/apps/details?id=pelvivo.coffeemugeditor");
                     // Each press inserts the launcher icon into MediaStore as a new image and
-                    // shares that entry.
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(),
-                            R.mipmap.ic_launcher), null, null)));
+                    // shares that entry; if the insert fails, only the text is shared.
+                    String iconPath = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(),
+                            R.mipmap.ic_launcher), null, null);
+                    if (iconPath != null) {
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(iconPath));
+                    }
                     startActivity(Intent.createChooser(sendIntent, "Share Image using"));
                 } else {
                     Toast.makeText(this, "No Internet Access", Toast.LENGTH_LONG).show();

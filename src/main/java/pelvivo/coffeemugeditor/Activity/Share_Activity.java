@@ -238,7 +238,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
 
             case R.id.ivHike:
         //sending to hike
-                Uri imagePathUri = Uri.fromFile(new File(imagePath));
+                Uri imagePathUri = uri;
                 Intent hikeIntent = new Intent();
                 hikeIntent.setAction(Intent.ACTION_SEND);
                 hikeIntent.putExtra(Intent.EXTRA_TEXT, "Created With #Coffe Mug Photo Editor");

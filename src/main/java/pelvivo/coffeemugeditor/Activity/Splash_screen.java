@@ -19,6 +19,7 @@ import unnamed.SplashAdListener;
  */
 public class Splash_screen extends AppCompatActivity {
     public AdMobInterstitial interstitialAd;
+    public Handler handler = new Handler();
 
     /**
      * Issues a fresh request on the activity's interstitial; the field must already be set.
@@ -50,7 +51,7 @@ public class Splash_screen extends AppCompatActivity {
         interstitial.delegate.loadAd(adRequest);
 
         // show the interstitial if it loaded in time, otherwise go straight to the main screen
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The result depends only on whether loading finished within the 5000 ms delay
@@ -71,5 +72,12 @@ public class Splash_screen extends AppCompatActivity {
             }
         }, 5000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A screen left before the 5 s are up neither shows the ad nor opens the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

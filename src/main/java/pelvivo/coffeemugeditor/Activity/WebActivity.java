@@ -1,5 +1,6 @@
 package pelvivo.coffeemugeditor.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,8 +52,12 @@ public class WebActivity extends AppCompatActivity {
 
                 // hand non-web links to another app
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                // Any other scheme is passed to the system to open in another app.
-                startActivity(intent);
+                // Any other scheme is passed to the system to open in another app, if one can.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles it; the page stays as it is.
+                }
                 return true;
             }
         });
