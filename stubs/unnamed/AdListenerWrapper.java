@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
 package unnamed;
 
-public class AdListenerWrapper {
-    public final BaseAdListener listener;
+import com.google.android.gms.ads.AdListener;
 
-    public AdListenerWrapper(BaseAdListener listener) {
+public class AdListenerWrapper {
+    public final AdListener listener;
+
+    public AdListenerWrapper(AdListener listener) {
         this.listener = listener;
     }
 }

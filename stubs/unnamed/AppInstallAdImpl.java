@@ -6,20 +6,24 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppInstallAdImpl extends AppInstallAd {
+public class AppInstallAdImpl extends NativeAppInstallAd {
     public final Delegate delegate = new Delegate();
-    public final AdImage icon = new AdImage(new ColorDrawable(Color.BLUE));
-    public final List<AdImage> images = new ArrayList<>();
-    public final AdVideoController videoController = new AdVideoController();
+    public final NativeAd.Image icon = new NativeAd.Image(new ColorDrawable(Color.BLUE));
+    public final List<NativeAd.Image> images = new ArrayList<>();
+    public final VideoController videoController = new VideoController();
 
     public AppInstallAdImpl() {
-        images.add(new AdImage(new ColorDrawable(Color.GRAY)));
+        images.add(new NativeAd.Image(new ColorDrawable(Color.GRAY)));
     }
 
-    public AdVideoController getVideoController() {
+    public VideoController getVideoController() {
         return videoController;
     }
 

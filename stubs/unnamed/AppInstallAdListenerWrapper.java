@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
 package unnamed;
 
-public class AppInstallAdListenerWrapper {
-    public final AppInstallAd.OnAppInstallAdLoadedListener listener;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
-    public AppInstallAdListenerWrapper(AppInstallAd.OnAppInstallAdLoadedListener listener) {
+public class AppInstallAdListenerWrapper {
+    public final NativeAppInstallAd.OnAppInstallAdLoadedListener listener;
+
+    public AppInstallAdListenerWrapper(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -35,8 +35,10 @@ import pelvivo.coffeemugeditor.R;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,11 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdMobInterstitial;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestConfig;
 import unnamed.ApiClient;
-import unnamed.BaseAdListener;
 import unnamed.MoreAdListener;
 import unnamed.MoreAppsAdapter;
 import unnamed.NativeAdLoadListener;
@@ -79,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ProgressDialog progressDialog;
 
     public com.facebook.ads.InterstitialAd interstitialAd;
-    public AdMobInterstitial adHelper;
+    public InterstitialAd adHelper;
 
 
     public LinearLayout native_ad_container;
@@ -178,18 +176,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * first call.
      */
     public void loadInterstitialAd() {
-        AdMobInterstitial interstitial = adHelper;
-        AdRequestBuilder builder = new AdRequestBuilder();
+        InterstitialAd interstitial = adHelper;
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("YOUR_TEST_DEVICE_ID");
-        AdRequestConfig request = new AdRequestConfig(builder);
+        AdRequest request = new AdRequest(builder);
         interstitial.delegate.loadAd(request);
     }
 
 
-    public AdMobInterstitial createInterstitialHelper() {
-        AdMobInterstitial interstitialAdHelper = new AdMobInterstitial(this);
+    public InterstitialAd createInterstitialHelper() {
+        InterstitialAd interstitialAdHelper = new InterstitialAd(this);
         interstitialAdHelper.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
-        interstitialAdHelper.setAdListener(new BaseAdListener() {
+        interstitialAdHelper.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 

@@ -20,34 +20,30 @@ import androidx.core.content.FileProvider;
 import pelvivo.coffeemugeditor.R;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.internal.ads.zzaei;
 
 import java.io.File;
 
 import unnamed.AdClientRegistry;
-import unnamed.AdEventListener;
-import unnamed.AdImage;
 import unnamed.AdListenerWrapper;
 import unnamed.AdLoaderBuilderService;
-import unnamed.AdMobInterstitial;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestData;
 import unnamed.AdUtil;
-import unnamed.AdVideoController;
-import unnamed.AppInstallAd;
 import unnamed.AppInstallAdImpl;
 import unnamed.AppInstallAdListenerWrapper;
 import unnamed.EditorState;
-import unnamed.LoaderRequest;
 import unnamed.MediationAdapterCreator;
-import unnamed.NativeAdLoader;
-import unnamed.NativeSettings;
 import unnamed.ShareAppInstallAdListener;
 import unnamed.ShareInterstitialListener;
 import unnamed.ShareNativeAdListener;
-import unnamed.VideoSettings;
 
 /**
  * Shows the last saved image with buttons to share it, open it full screen or go to My Creation,
@@ -58,13 +54,13 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
     public ImageView whatsAppIcon, facebookIcon, instagramIcon, hikeIcon, myCreationButton, finalImageView, backButton;
     public TextView finalImagePathText;
     public InterstitialAd facebookInterstitial;
-    public AdMobInterstitial adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public ProgressDialog progressDialog;
 
     /**
      * Static entry point that forwards to populateNativeAdView on the given activity.
      */
-    public static void showNativeAd(Share_Activity activity, AppInstallAd nativeAd, NativeAppInstallAdView adView) {
+    public static void showNativeAd(Share_Activity activity, NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
         activity.populateNativeAdView(nativeAd, adView);
     }
 
@@ -82,18 +78,18 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
      * set adMobInterstitial.
      */
     public void loadInterstitialAd() {
-        AdMobInterstitial interstitial = adMobInterstitial;
-        AdRequestBuilder builder = new AdRequestBuilder();
+        com.google.android.gms.ads.InterstitialAd interstitial = adMobInterstitial;
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestData adRequest = new AdRequestData(builder);
+        AdRequest adRequest = new AdRequest(builder);
         interstitial.delegate.loadAd(adRequest);
     }
 
-    public AdMobInterstitial createInterstitialAd() {
+    public com.google.android.gms.ads.InterstitialAd createInterstitialAd() {
 
-        AdMobInterstitial interstitial = new AdMobInterstitial(this);
+        com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
-        interstitial.setAdListener(new AdEventListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Requests the next ad as soon as one closes, so another can be ready for the next
@@ -119,7 +115,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         // The main screen is started first; a loaded interstitial is then shown over it, and this
         // activity finishes either way.
         startActivity(new Intent(this, MainActivity.class));
-        AdMobInterstitial interstitial = adMobInterstitial;
+        com.google.android.gms.ads.InterstitialAd interstitial = adMobInterstitial;
         if (interstitial != null) {
             if (interstitial.isLoaded()) {
                 adMobInterstitial.delegate.show();
@@ -149,14 +145,14 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
             AdUtil.logWarning("Failed to add app install ad listener", e);
         }
 
-        VideoSettings.Builder videoBuilder = new VideoSettings.Builder();
+        VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
         // Default video settings; they only feed the native ad options built next.
-        VideoSettings videoSettings = new VideoSettings(videoBuilder, null);
-        NativeSettings.Builder optionsBuilder = new NativeSettings.Builder();
-        optionsBuilder.setVideoSettings(videoSettings);
-        NativeSettings nativeSettings = optionsBuilder.build();
+        VideoOptions videoOptions = new VideoOptions(videoBuilder, null);
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
-            loaderBuilder.setNativeAdOptions(new zzaei(nativeSettings));
+            loaderBuilder.setNativeAdOptions(new zzaei(nativeAdOptions));
         } catch (RemoteException e) {
             AdUtil.logWarning("Failed to specify native ad options", e);
         }
@@ -166,15 +162,15 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         } catch (RemoteException e2) {
             AdUtil.logWarning("Failed to set AdListener.", e2);
         }
-        NativeAdLoader adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new NativeAdLoader(this, loaderBuilder.build());
+            adLoader = new AdLoader(this, loaderBuilder.build());
         } catch (RemoteException e3) {
             AdUtil.logError("Failed to build AdLoader.", e3);
             adLoader = null;
         }
-        LoaderRequest.Builder requestBuilder = new LoaderRequest.Builder();
-        adLoader.loadAd(new LoaderRequest(requestBuilder));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adLoader.loadAd(new AdRequest(requestBuilder));
 
         // Must come before loadInterstitialAd, which reads this field.
         adMobInterstitial = createInterstitialAd();
@@ -324,10 +320,10 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
      * Binds the asset views to the ad view, fills them in, and registers the ad last, after every
      * view is set and filled.
      */
-    public final void populateNativeAdView(AppInstallAd nativeAd,
+    public final void populateNativeAdView(NativeAppInstallAd nativeAd,
                                       com.google.android.gms.ads.formats.NativeAppInstallAdView adView) {
-        AdVideoController videoController = nativeAd.getVideoController();
-        videoController.setVideoLifecycleCallbacks(new AdVideoController.Callbacks() {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
 
             public void onVideoEnd() {
@@ -387,7 +383,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((AdImage) adImpl.images.get(0)).drawable);
+            mainImageView.setImageDrawable(adImpl.images.get(0).drawable);
         }
         if (nativeAd.getPrice() == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift when

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import pelvivo.coffeemugeditor.R;
 
-import unnamed.AdMobInterstitial;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestData;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import unnamed.SplashAdListener;
 
 /**
@@ -18,17 +18,17 @@ import unnamed.SplashAdListener;
  * the main screen.
  */
 public class Splash_screen extends AppCompatActivity {
-    public AdMobInterstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     public Handler handler = new Handler();
 
     /**
      * Issues a fresh request on the activity's interstitial; the field must already be set.
      */
     public static void loadInterstitialAd(Splash_screen splashScreen) {
-        AdMobInterstitial interstitial = splashScreen.interstitialAd;
-        AdRequestBuilder builder = new AdRequestBuilder();
+        InterstitialAd interstitial = splashScreen.interstitialAd;
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestData adRequest = new AdRequestData(builder);
+        AdRequest adRequest = new AdRequest(builder);
         interstitial.delegate.loadAd(adRequest);
     }
 
@@ -39,15 +39,15 @@ public class Splash_screen extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
         getWindow().setFlags(1024, 1024);
 
-        interstitialAd = new AdMobInterstitial(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
         // When the ad is shown, this activity does not start the main screen itself, so leaving
         // the splash is up to this listener.
         interstitialAd.setAdListener(new SplashAdListener(this));
-        AdMobInterstitial interstitial = interstitialAd;
-        AdRequestBuilder builder = new AdRequestBuilder();
+        InterstitialAd interstitial = interstitialAd;
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestData adRequest = new AdRequestData(builder);
+        AdRequest adRequest = new AdRequest(builder);
         interstitial.delegate.loadAd(adRequest);
 
         // show the interstitial if it loaded in time, otherwise go straight to the main screen
@@ -58,7 +58,7 @@ public class Splash_screen extends AppCompatActivity {
                 // below.
                 if (interstitialAd.isLoaded()) {
                     Splash_screen activity = Splash_screen.this;
-                    AdMobInterstitial interstitial = activity.interstitialAd;
+                    InterstitialAd interstitial = activity.interstitialAd;
                     if (interstitial != null) {
                         if (interstitial.isLoaded()) {
                             activity.interstitialAd.delegate.show();

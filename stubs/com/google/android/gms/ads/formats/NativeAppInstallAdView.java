@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import unnamed.AppInstallAd;
-
 public class NativeAppInstallAdView extends FrameLayout {
     public View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView;
     public MediaView mediaView;
     public ImageView imageView;
-    public AppInstallAd nativeAd;
+    public NativeAppInstallAd nativeAd;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,7 +82,7 @@ public class NativeAppInstallAdView extends FrameLayout {
         imageView = view;
     }
 
-    public void setNativeAd(AppInstallAd ad) {
+    public void setNativeAd(NativeAppInstallAd ad) {
         nativeAd = ad;
     }
 }

@@ -2,12 +2,12 @@
 // Carries the native ad options to the loader builder.
 package com.google.android.gms.internal.ads;
 
-import unnamed.NativeSettings;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public class zzaei {
-    public final NativeSettings settings;
+    public final NativeAdOptions options;
 
-    public zzaei(NativeSettings settings) {
-        this.settings = settings;
+    public zzaei(NativeAdOptions options) {
+        this.options = options;
     }
 }

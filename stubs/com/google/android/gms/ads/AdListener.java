@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class BaseAdListener {
+public class AdListener {
     public void onAdLoaded() {
     }
 

@@ -1,8 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
-package unnamed;
+package com.google.android.gms.ads.formats;
 
-public abstract class AppInstallAd {
-    public abstract AdVideoController getVideoController();
+import com.google.android.gms.ads.VideoController;
+
+public abstract class NativeAppInstallAd extends NativeAd {
+    public abstract VideoController getVideoController();
 
     public abstract String getPrice();
 
@@ -11,6 +13,6 @@ public abstract class AppInstallAd {
     public abstract Double getStarRating();
 
     public interface OnAppInstallAdLoadedListener {
-        void onAppInstallAdLoaded(AppInstallAd ad);
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
     }
 }

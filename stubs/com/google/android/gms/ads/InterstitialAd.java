@@ -1,25 +1,25 @@
 // Stand-in for the Google Mobile Ads SDK, which does not run here: only the members the app calls.
 // A load delivers a blank test ad on the main thread; show() opens it and closes it at once.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class AdMobInterstitial {
+public class InterstitialAd {
     public final Delegate delegate = new Delegate();
-    public BaseAdListener listener = new BaseAdListener();
+    public AdListener listener = new AdListener();
     public String adUnitId;
     public boolean loaded;
 
-    public AdMobInterstitial(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(BaseAdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class AdMobInterstitial {
     }
 
     public class Delegate {
-        public void loadAd(AdRequestData request) {
+        public void loadAd(AdRequest request) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
                     loaded = true;
