@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -53,10 +55,10 @@ public class My_Creation extends AppCompatActivity {
         final double height = metrics.heightPixels * 1.0;
         final double width = metrics.widthPixels * 1.0;
 
-        settingsDialog.requestWindowFeature(1);
+        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Passing the same value as flag and mask sets that one window flag and leaves the others
         // untouched.
-        settingsDialog.getWindow().setFlags(1024, 1024);
+        settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         settingsDialog.setContentView(R.layout.activity_full_screen_view);
         // Sizes the dialog to the full display in pixels, e.g. 1080 x 2160 on such a screen.
         settingsDialog.getWindow().setLayout((int) width, (int) height);
@@ -80,7 +82,7 @@ public class My_Creation extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_my__creation);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -128,7 +130,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The path saved by the editor; it must be set before this screen starts, since the
         // preview, the path label and every share use it.
         imagePath = EditorState.savedImagePath;
@@ -287,8 +289,8 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
                     final double height = metrics.heightPixels * 1.0;
                     final double width = metrics.widthPixels * 1.0;
 
-                    settingsDialog.requestWindowFeature(1);
-                    settingsDialog.getWindow().setFlags(1024, 1024);
+                    settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     settingsDialog.setContentView(R.layout.activity_full_screen_view);
                     settingsDialog.getWindow().setLayout((int) width, (int) height);
                     settingsDialog.setCanceledOnTouchOutside(true);
