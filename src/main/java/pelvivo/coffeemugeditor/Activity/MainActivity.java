@@ -176,11 +176,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * first call.
      */
     public void loadInterstitialAd() {
-        InterstitialAd interstitial = adHelper;
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = new AdRequest(builder);
-        interstitial.delegate.loadAd(request);
+        adHelper.delegate.loadAd(request);
     }
 
 
@@ -378,7 +377,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * unchanged.
      */
     public final void loadMoreApps() {
-        String index = "";
         String responseJson = preferenceHelper.getString("splash1_json");
         if (!TextUtils.isEmpty(responseJson)) {
             try {
@@ -401,9 +399,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         System.out.println("app_img -" + app_img);
                         // here we add response into the Arraylist
 
-                        index = "app_name -" + appname;
-                        index = "url -" + url;
-                        index = "app_img -" + app_img;
                         imgArray.add(app_img);
                         appnamesArray.add(appname);
                         urlArray.add(url);
@@ -474,8 +469,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        Boolean prefrate = prefs.getBoolean("rateus", false);
-
         if (prefs.getBoolean("rateus", false)) {
             Intent intent = new Intent(MainActivity.this, Back_Activity.class);
             startActivity(intent);

@@ -52,8 +52,6 @@ public class My_Creation extends AppCompatActivity {
         final ImageView ivImage;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        final double height = metrics.heightPixels * 1.0;
-        final double width = metrics.widthPixels * 1.0;
 
         settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Passing the same value as flag and mask sets that one window flag and leaves the others
@@ -61,7 +59,7 @@ public class My_Creation extends AppCompatActivity {
         settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         settingsDialog.setContentView(R.layout.activity_full_screen_view);
         // Sizes the dialog to the full display in pixels, e.g. 1080 x 2160 on such a screen.
-        settingsDialog.getWindow().setLayout((int) width, (int) height);
+        settingsDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
         settingsDialog.setCanceledOnTouchOutside(true);
         ivImage = (ImageView) settingsDialog.findViewById(R.id.iv_image);
         // The entry is a bare file path with no scheme, which Uri.parse keeps as a path-only URI.
@@ -116,8 +114,6 @@ public class My_Creation extends AppCompatActivity {
             for (int i = files.length; --i >= 0; ) {
                 String filePath = files[i].toString();
                 File file = new File(filePath);
-                new StringBuilder("").append(file.length()).toString();
-                String kb = "" + file.length();
                 // Files of 1024 bytes or less are skipped, e.g. a 0-byte file left by a failed
                 // save.
                 if (file.length() > 1024) {

@@ -80,11 +80,10 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
      * set adMobInterstitial.
      */
     public void loadInterstitialAd() {
-        com.google.android.gms.ads.InterstitialAd interstitial = adMobInterstitial;
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = new AdRequest(builder);
-        interstitial.delegate.loadAd(adRequest);
+        adMobInterstitial.delegate.loadAd(adRequest);
     }
 
     public com.google.android.gms.ads.InterstitialAd createInterstitialAd() {
@@ -117,9 +116,8 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         // The main screen is started first; a loaded interstitial is then shown over it, and this
         // activity finishes either way.
         startActivity(new Intent(this, MainActivity.class));
-        com.google.android.gms.ads.InterstitialAd interstitial = adMobInterstitial;
-        if (interstitial != null) {
-            if (interstitial.isLoaded()) {
+        if (adMobInterstitial != null) {
+            if (adMobInterstitial.isLoaded()) {
                 adMobInterstitial.delegate.show();
             }
         }
@@ -286,13 +284,11 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
 
                     DisplayMetrics metrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    final double height = metrics.heightPixels * 1.0;
-                    final double width = metrics.widthPixels * 1.0;
 
                     settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     settingsDialog.setContentView(R.layout.activity_full_screen_view);
-                    settingsDialog.getWindow().setLayout((int) width, (int) height);
+                    settingsDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
                     settingsDialog.setCanceledOnTouchOutside(true);
                     final ImageView ivImage = (ImageView) settingsDialog.findViewById(R.id.iv_image);
                     ivImage.setImageURI(Uri.parse(imagePath));

@@ -26,11 +26,10 @@ public class Splash_screen extends AppCompatActivity {
      * Issues a fresh request on the activity's interstitial; the field must already be set.
      */
     public static void loadInterstitialAd(Splash_screen splashScreen) {
-        InterstitialAd interstitial = splashScreen.interstitialAd;
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = new AdRequest(builder);
-        interstitial.delegate.loadAd(adRequest);
+        splashScreen.interstitialAd.delegate.loadAd(adRequest);
     }
 
     @Override
@@ -45,11 +44,10 @@ public class Splash_screen extends AppCompatActivity {
         // When the ad is shown, this activity does not start the main screen itself, so leaving
         // the splash is up to this listener.
         interstitialAd.setAdListener(new SplashAdListener(this));
-        InterstitialAd interstitial = interstitialAd;
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = new AdRequest(builder);
-        interstitial.delegate.loadAd(adRequest);
+        interstitialAd.delegate.loadAd(adRequest);
 
         // show the interstitial if it loaded in time, otherwise go straight to the main screen
         handler.postDelayed(new Runnable() {
@@ -58,11 +56,9 @@ public class Splash_screen extends AppCompatActivity {
                 // The result depends only on whether loading finished within the 5000 ms delay
                 // below.
                 if (interstitialAd.isLoaded()) {
-                    Splash_screen activity = Splash_screen.this;
-                    InterstitialAd interstitial = activity.interstitialAd;
-                    if (interstitial != null) {
-                        if (interstitial.isLoaded()) {
-                            activity.interstitialAd.delegate.show();
+                    if (interstitialAd != null) {
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.delegate.show();
                         }
                     }
                 } else {
