@@ -27,13 +27,13 @@ public class StartAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        MainActivity.dismissLoadingFromSplash(activity);
+        MainActivity.dismissLoadingFromStart(activity);
         activity.interstitialAd.show();
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        MainActivity.dismissLoadingFromSplash(activity);
+        MainActivity.dismissLoadingFromStart(activity);
         openGallery();
     }
 

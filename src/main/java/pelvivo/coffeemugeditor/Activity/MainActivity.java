@@ -136,12 +136,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Lets a caller holding a MainActivity close its loading dialog.
      */
-    public static void dismissLoadingFromActivity(MainActivity objectName) {
-        objectName.dismissLoadingDialog();
+    public static void dismissLoadingFromActivity(MainActivity activity) {
+        activity.dismissLoadingDialog();
     }
 
-    public static void dismissLoadingFromSplash(MainActivity objectName) {
-        objectName.dismissLoadingDialogAfterAd();
+    public static void dismissLoadingFromStart(MainActivity activity) {
+        activity.dismissLoadingDialogAfterAd();
     }
 
     /**
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Reached through dismissLoadingFromSplash; its body matches dismissLoadingDialog.
+     * Reached through dismissLoadingFromStart; its body matches dismissLoadingDialog.
      */
     public final void dismissLoadingDialogAfterAd() {
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -405,13 +405,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
 
-                    final MoreAppsAdapter Image_information_adapter = new MoreAppsAdapter(this, urlArray, imgArray, appnamesArray);
+                    final MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(this, urlArray, imgArray, appnamesArray);
                     // This method is also reached from the fetch callback, so the adapter is set
                     // through runOnUiThread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            moreApp.setAdapter(Image_information_adapter);
+                            moreApp.setAdapter(moreAppsAdapter);
 
                         }
                     });
@@ -482,24 +482,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog.setContentView(R.layout.rating_cusyom_dialog);
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            Button b1 = (Button) dialog.findViewById(R.id.star123);
+            Button star123Button = (Button) dialog.findViewById(R.id.star123);
 
-            Button b2 = (Button) dialog.findViewById(R.id.star45);
+            Button star45Button = (Button) dialog.findViewById(R.id.star45);
 
-            Button b3 = (Button) dialog.findViewById(R.id.maybe);
+            Button maybeButton = (Button) dialog.findViewById(R.id.maybe);
 
-            final Button b4 = (Button) dialog.findViewById(R.id.ratenow);
+            final Button rateNowButton = (Button) dialog.findViewById(R.id.ratenow);
 
-            b1.setOnClickListener(new View.OnClickListener() {
+            star123Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A 1–3 star choice only reveals the Rate Now button; "rateus" is left
                     // unchanged.
-                    b4.setVisibility(View.VISIBLE);
+                    rateNowButton.setVisibility(View.VISIBLE);
                 }
             });
 
-            b2.setOnClickListener(new View.OnClickListener() {
+            star45Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Marks the app as rated so the dialog is not shown again, then opens the
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            b3.setOnClickListener(new View.OnClickListener() {
+            maybeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // "Maybe" leaves "rateus" false, so the dialog returns on the next back press.
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
             });
-            b4.setOnClickListener(new View.OnClickListener() {
+            rateNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Also marks the app as rated, then replaces this dialog with the feedback
